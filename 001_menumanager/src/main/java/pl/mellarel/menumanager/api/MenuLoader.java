@@ -2,8 +2,8 @@ package pl.mellarel.menumanager.api;
 
 import java.util.Map;
 
-import pl.mellarel.menumanager.objectives.Item;
-import pl.mellarel.menumanager.objectives.Menu;
+import pl.mellarel.menumanager.api.builders.MenuItemBuilder;
+import pl.mellarel.menumanager.api.objectives.Menu;
 
 /**
  * Loads menus and items and looks them up by name. Menus and items have separate lookups, getMenu
@@ -49,7 +49,7 @@ public interface MenuLoader {
      * @param name item name
      * @return item object
      */
-    Item getItem(String name);
+    MenuItemBuilder getItem(String name);
 
     /**
      * Return map of all loaded menus
@@ -63,6 +63,6 @@ public interface MenuLoader {
      *
      * @return key: name of item, value: item object
      */
-    Map<String, Item> getItems();
+    Map<String, MenuItemBuilder> getItems();
 
 }

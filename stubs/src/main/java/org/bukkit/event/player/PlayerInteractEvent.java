@@ -1,0 +1,26 @@
+// Stand-in for Bukkit's PlayerInteractEvent: a right-click with the item in hand.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.Cancellable;
+import org.bukkit.inventory.ItemStack;
+
+public class PlayerInteractEvent extends Cancellable {
+
+    private final Player player;
+    private final ItemStack item;
+
+    public PlayerInteractEvent(Player player, ItemStack item) {
+        this.player = player;
+        this.item = item;
+    }
+
+    public Player getPlayer() {
+        return player;
+    }
+
+    public ItemStack getItem() {
+        return item;
+    }
+
+}
