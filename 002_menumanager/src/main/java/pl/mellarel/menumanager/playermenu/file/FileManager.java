@@ -97,7 +97,10 @@ public class FileManager {
         if(configuration.contains("menus")){
             ConfigurationSection menusSection = configuration.getConfigurationSection("menus");
             for(String key : menusSection.getKeys(false)){
-                menus.put(key, playerMenu.getMenuManager().getMenuLoader().loadMenu(menusSection.getConfigurationSection(key), itemBinds));
+                // Each menu binds slots in its own copy, so binds of one menu don't reach the next.
+                ItemBinds menuBinds = new ItemBinds();
+                itemBinds.getMappedItems().forEach(menuBinds::mapItem);
+                menus.put(key, playerMenu.getMenuManager().getMenuLoader().loadMenu(menusSection.getConfigurationSection(key), menuBinds));
             }
         }
         return menus;
