@@ -11,6 +11,7 @@ import org.bukkit.Bukkit;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
+import pl.mellarel.menumanager.bukkit.MenuManager;
 import pl.mellarel.menumanager.playermenu.PlayerMenu;
 
 /**
@@ -18,7 +19,7 @@ import pl.mellarel.menumanager.playermenu.PlayerMenu;
  * class path enabled by the host, MenuManager first, with an edited messages.yml, a player online before the
  * start, and tests.yml loaded through /pm reload.
  */
-final class TestServer {
+public final class TestServer {
 
     static final File FOLDER;
     static final Host HOST;
@@ -43,21 +44,25 @@ final class TestServer {
     private TestServer() {
     }
 
-    static void run(String line) {
+    public static void run(String line) {
         HOST.run(line);
     }
 
-    static Player join(String name) {
+    public static Player join(String name) {
         HOST.run("join " + name);
         return Bukkit.getPlayer(name);
     }
 
-    static String last(CommandSender sender) {
+    public static String last(CommandSender sender) {
         final List<String> messages = sender.getMessages();
         return messages.isEmpty() ? null : messages.get(messages.size() - 1);
     }
 
-    static PlayerMenu playerMenu() {
+    public static MenuManager api() {
+        return MenuManager.getApi();
+    }
+
+    public static PlayerMenu playerMenu() {
         return Bukkit.getServicesManager().getRegistration(PlayerMenu.class).getProvider();
     }
 
