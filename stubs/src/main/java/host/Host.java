@@ -84,7 +84,7 @@ public class Host {
                         : aliases == null ? Collections.emptyList() : Collections.singletonList(aliases.toString())));
             });
             final JavaPlugin plugin = (JavaPlugin) Class.forName((String) yml.get("main"), true, loader).getDeclaredConstructor().newInstance();
-            plugin.init(name, new File(serverFolder, "plugins/" + name), descriptor);
+            plugin.init(new File(serverFolder, "plugins/" + name), descriptor);
             plugin.onEnable();
         }
     }

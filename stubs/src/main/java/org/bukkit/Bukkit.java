@@ -4,6 +4,7 @@ package org.bukkit;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.bukkit.command.CommandSender;
@@ -24,7 +25,7 @@ public final class Bukkit {
     private static final Messenger messenger = new Messenger();
     private static final ConsoleCommandSender console = new ConsoleCommandSender();
     private static final Map<String, Player> players = new LinkedHashMap<>();
-    private static final Map<String, PluginCommand> commands = new LinkedHashMap<>();
+    private static final List<PluginCommand> commands = new ArrayList<>();
 
     private Bukkit() {
     }
@@ -60,11 +61,11 @@ public final class Bukkit {
 
     /** Host side: a command read from a plugin.yml. */
     public static void addCommand(PluginCommand command) {
-        commands.put(command.getName().toLowerCase(), command);
+        commands.add(command);
     }
 
     public static PluginCommand getPluginCommand(String name) {
-        for (PluginCommand command : commands.values()) {
+        for (PluginCommand command : commands) {
             if (command.getName().equalsIgnoreCase(name) || command.getAliases().stream().anyMatch(name::equalsIgnoreCase)) return command;
         }
         return null;

@@ -18,14 +18,6 @@ public class GameProfile {
         this.name = name;
     }
 
-    public UUID getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
     public Map<String, Property> getProperties() {
         return properties;
     }

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's JavaPlugin: a plugin's name, data folder and jar entries, set by the host before onEnable.
+// Stand-in for Bukkit's JavaPlugin: a plugin's data folder and jar entries, set by the host before onEnable.
 package org.bukkit.plugin.java;
 
 import java.io.File;
@@ -10,7 +10,6 @@ import org.bukkit.plugin.Plugin;
 
 public abstract class JavaPlugin implements Plugin {
 
-    private String name;
     private File dataFolder;
     private URL descriptor;
 
@@ -19,8 +18,7 @@ public abstract class JavaPlugin implements Plugin {
      *
      * @param descriptor the plugin.yml; the plugin's other entries lie beside it
      */
-    public final void init(String name, File dataFolder, URL descriptor) {
-        this.name = name;
+    public final void init(File dataFolder, URL descriptor) {
         this.dataFolder = dataFolder;
         this.descriptor = descriptor;
     }
@@ -28,18 +26,11 @@ public abstract class JavaPlugin implements Plugin {
     public void onEnable() {
     }
 
-    @Override
-    public String getName() {
-        return name;
-    }
-
-    @Override
     public File getDataFolder() {
         return dataFolder;
     }
 
     /** An entry of the plugin's own jar, or null when it has none. */
-    @Override
     public InputStream getResource(String filename) {
         try {
             return new URL(descriptor, filename).openStream();
