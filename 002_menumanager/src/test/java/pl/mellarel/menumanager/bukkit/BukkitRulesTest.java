@@ -20,7 +20,6 @@ import org.bukkit.inventory.InventoryView;
 import org.bukkit.inventory.ItemFlag;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.inventory.meta.SkullMeta;
-import org.bukkit.scheduler.BukkitRunnable;
 import org.junit.jupiter.api.Test;
 
 import pl.mellarel.menumanager.TestServer;
@@ -67,13 +66,13 @@ class BukkitRulesTest {
         });
         renders[0] = 0;
         api.getMenuUpdate().addToUpdateMenu(opened, 0);
-        tick(3);
+        TestServer.run("tick 3");
         assertEquals(3, renders[0]);
         api.getMenuUpdate().addToUpdateMenu(opened, 1);
-        tick(4);
+        TestServer.run("tick 4");
         assertEquals(5, renders[0]);
         api.getMenuUpdate().removeToUpdateMenu(opened);
-        tick(3);
+        TestServer.run("tick 3");
         assertEquals(5, renders[0]);
     }
 
@@ -117,10 +116,6 @@ class BukkitRulesTest {
         final Player player = TestServer.join("Conditions");
         return new MenuClickEvent(null, player, player.getInventory(), slot, null,
                 new InventoryClickEvent(new InventoryView(player), player.getInventory(), slot, type));
-    }
-
-    private static void tick(int ticks) {
-        for (int i = 0; i < ticks; i++) BukkitRunnable.tick();
     }
 
 }
