@@ -114,9 +114,10 @@ public class Host {
                 Bukkit.getPluginManager().callEvent(new PlayerInteractEvent(user, user.getInventory().getItem(Integer.parseInt(words[2]))));
                 break;
             case "drop":
-                final Inventory own = player(words[1]).getInventory();
+                final Player dropper = player(words[1]);
+                final Inventory own = dropper.getInventory();
                 final int slot = Integer.parseInt(words[2]);
-                final PlayerDropItemEvent drop = new PlayerDropItemEvent(player(words[1]), new Item(own.getItem(slot)));
+                final PlayerDropItemEvent drop = new PlayerDropItemEvent(dropper, new Item(own.getItem(slot)));
                 Bukkit.getPluginManager().callEvent(drop);
                 if (!drop.isCancelled()) own.setItem(slot, null);
                 break;

@@ -1,6 +1,7 @@
 // Stand-in for Bukkit's Messenger: the plugin channels each plugin may send on.
 package org.bukkit.plugin.messaging;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -17,7 +18,7 @@ public class Messenger {
     }
 
     public boolean isOutgoingChannelRegistered(Plugin plugin, String channel) {
-        return outgoing.getOrDefault(plugin, new HashSet<>()).contains(channel);
+        return outgoing.getOrDefault(plugin, Collections.emptySet()).contains(channel);
     }
 
 }
