@@ -20,6 +20,7 @@ import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
+import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
@@ -115,9 +116,22 @@ class JobsTest {
         assertEquals("§8Example menu", newcomer.getOpenInventory().getTitle());
         run("drop Newcomer 4");
         assertNotNull(newcomer.getInventory().getItem(4));
-        newcomer.getInventory().setItem(20, new ItemStack(Material.STONE, 1, (short) 0));
+        final ItemStack stone = new ItemStack(Material.STONE, 1, (short) 0);
+        newcomer.getInventory().setItem(20, stone);
+        run("click Newcomer inv 20");
+        assertNotNull(newcomer.getInventory().getItem(20), "the open menu keeps the click cancelled");
         run("drop Newcomer 20");
         assertNull(newcomer.getInventory().getItem(20));
+
+        final Inventory chest = Bukkit.createInventory(null, 9, "Chest");
+        chest.setItem(0, stone);
+        newcomer.openInventory(chest);
+        run("click Newcomer menu 0");
+        assertNull(chest.getItem(0), "a click in another container is not cancelled");
+        final PlayerInteractEvent interact = new PlayerInteractEvent(newcomer, stone);
+        interact.setCancelled(true);
+        Bukkit.getPluginManager().callEvent(interact);
+        assertTrue(interact.isCancelled(), "another plugin's cancel stands");
     }
 
     @Test

@@ -38,6 +38,8 @@ class ApiRulesTest {
         assertEquals(expected, binds.getItems());
         assertEquals(Collections.emptyList(), binds.getBinds("b"));
         assertEquals(Collections.singletonMap("fill", a), binds.getCustomSlots());
+        final int last = binds.getBindsMap().get("a").get(3);
+        assertEquals(8, last);
     }
 
     @Test

@@ -65,9 +65,11 @@ class PlayerMenuRulesTest {
                 new NBTByte("byte", (byte) 1), new NBTShort("short", (short) 2), new NBTInt("int", 3),
                 new NBTLong("long", 4L), new NBTFloat("float", 5.5f), new NBTDouble("double", 6.5),
                 new NBTByteArray("bytes", new byte[]{7, 8}), new NBTString("string", "text"),
-                new NBTList("list", new NBTInt("", 9), new NBTInt("", 10)), new NBTList("empty"),
+                new NBTList("list", new NBTInt("", 9), new NBTInt("", 10)), new NBTList("empty"), new NBTList("filled"),
                 new NBTCompound("nested", new NBTString("key", "value")),
                 new NBTIntArray("ints", new int[]{11}), new NBTLongArray("longs", new long[]{12L}));
+        ((NBTList) root.getNBT("filled")).add(new NBTString("", "added"));
+        assertEquals(NBT.NBTType.TAG_STRING, NBT.NBTType.getByClass(NBTString.class));
 
         final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         root.write(new GZIPOutputStream(bytes));

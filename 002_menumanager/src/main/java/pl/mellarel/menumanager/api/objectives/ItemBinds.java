@@ -53,9 +53,9 @@ public class ItemBinds {
         return bindsItems.get(name);
     }
 
-    public Map<String, List<String>> getBindsMap() {
+    public Map<String, List<Integer>> getBindsMap() {
         // Shallow copy: the slot lists are still shared with this object.
-        return (Map)bindsItems.clone();
+        return new TreeMap<>(bindsItems);
     }
 
     /**

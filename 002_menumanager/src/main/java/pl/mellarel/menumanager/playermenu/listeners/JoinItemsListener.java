@@ -36,17 +36,15 @@ public class JoinItemsListener implements Listener {
 
     @EventHandler
     public void onClick(InventoryClickEvent event){
-        // Every click is cancelled first. For the player's own inventory that is overridden below,
-        // so clicks in any other inventory stay cancelled.
-        event.setCancelled(true);
+        // Only a click on a join item in the player's own inventory is cancelled; other clicks keep
+        // their state.
         if(event.getClickedInventory() == null || !event.getClickedInventory().getType().equals(InventoryType.PLAYER)) return;
-        // Stays cancelled only when the clicked stack is a join item.
-        event.setCancelled(clickItem((Player) event.getView().getPlayer(), event.getCurrentItem()));
+        if(clickItem((Player) event.getView().getPlayer(), event.getCurrentItem())) event.setCancelled(true);
     }
 
     @EventHandler
     public void onInteract(PlayerInteractEvent event){
-        event.setCancelled(clickItem(event.getPlayer(), event.getItem()));
+        if(clickItem(event.getPlayer(), event.getItem())) event.setCancelled(true);
     }
 
     /**

@@ -46,7 +46,9 @@ public class ItemMetaNBT {
     public ItemMeta createItemMeta() throws Exception {
         if (this.nbt != null) {
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-            this.nbt.write(new GZIPOutputStream(byteArrayOutputStream));
+            try (GZIPOutputStream gzipOutputStream = new GZIPOutputStream(byteArrayOutputStream)) {
+                this.nbt.write(gzipOutputStream);
+            }
             // Overwrites any previous "internal" value.
             this.values.put("internal", new String(Base64.getEncoder().encode(byteArrayOutputStream.toByteArray())));
         }
@@ -79,8 +81,8 @@ public class ItemMetaNBT {
         // Decoded lazily and cached; a decode failure is printed, leaves nbt null, and is tried
         // again on the next call.
         if (this.nbt == null && this.values.containsKey("internal")) {
-            try {
-                this.nbt = NBT.read(new GZIPInputStream(new ByteArrayInputStream(Base64.getDecoder().decode((String) this.values.get("internal")))));
+            try (GZIPInputStream gzipInputStream = new GZIPInputStream(new ByteArrayInputStream(Base64.getDecoder().decode((String) this.values.get("internal"))))) {
+                this.nbt = NBT.read(gzipInputStream);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -139,7 +139,7 @@ public abstract class NBT {
         public static NBTType getByClass(Class<? extends NBT> typeClass) {
             if (typeClass != null) {
                 for (NBTType nbtType : values()) {
-                    if (nbtType.getTypeClass().isAssignableFrom(typeClass)) {
+                    if (!nbtType.equals(TAG_END) && nbtType.getTypeClass().isAssignableFrom(typeClass)) {
                         return nbtType;
                     }
                 }

@@ -113,6 +113,7 @@ public class NBTList extends NBT {
     }
 
     public void add(NBT nbt) {
+        if (type == null) type = nbt.getType();
         list.add(nbt);
     }
 
