@@ -44,7 +44,7 @@ class PlayerMenuRulesTest {
     @Test
     void configWritesDefaultsThenReadsOverThem() throws Exception {
         final File file = folder.resolve("messages.yml").toFile();
-        new Messages().crateFile(file);
+        new Messages().createFile(file);
         final YamlConfiguration saved = YamlConfiguration.loadConfiguration(file);
         assertEquals("&aMenu otwarte z powodzeniem", saved.get("openSuccessful"));
         assertEquals(new Messages().getHelp(), saved.get("help"));
@@ -52,7 +52,7 @@ class PlayerMenuRulesTest {
         final byte[] edited = "help:\n- one\nmenuNoFound: gone\n".getBytes(StandardCharsets.UTF_8);
         Files.write(file.toPath(), edited);
         final Messages messages = new Messages();
-        messages.crateFile(file);
+        messages.createFile(file);
         assertEquals(Collections.singletonList("one"), messages.getHelp());
         assertEquals("gone", messages.getMenuNoFound());
         assertEquals("&cNie masz uprawnien do tej komendy!", messages.getNoPermission());

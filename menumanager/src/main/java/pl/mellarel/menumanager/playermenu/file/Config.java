@@ -23,7 +23,7 @@ public abstract class Config {
      * file is read over them. An existing file is never rewritten here, so keys added later are
      * not appended to it.
      */
-    public void crateFile(File file) throws IOException, IllegalAccessException {
+    public void createFile(File file) throws IOException, IllegalAccessException {
         Objects.requireNonNull(file);
         if(!file.exists()){
             save(file);

@@ -60,7 +60,7 @@ public class FileManager {
      * name is relative to the data folder, e.g. "messages.yml".
      */
     public void loadConfig(Config config, String name) throws IOException, IllegalAccessException {
-        config.crateFile(new File(dataFolder, name));
+        config.createFile(new File(dataFolder, name));
     }
 
     public JoinItems loadJoinItems(){
