@@ -69,7 +69,6 @@ public abstract class Config {
     }
 
     private void loadValue(KeyField keyField, ConfigurationSection configuration) throws IllegalAccessException {
-        Config instance = this;
         String name = keyField.getField().getName();
         // An empty Key name means the field name itself is the YAML key, e.g. noPermission.
         if(!keyField.getKey().name().isEmpty()) {
@@ -80,18 +79,17 @@ public abstract class Config {
         // through the field land in the backing configuration.
         if(keyField.getField().getType().equals(ConfigurationSection.class)){
             if(configuration.contains(name)){
-                keyField.getField().set(instance, configuration.getConfigurationSection(name));
+                keyField.getField().set(this, configuration.getConfigurationSection(name));
             }else{
-                keyField.getField().set(instance, configuration.createSection(name));
+                keyField.getField().set(this, configuration.createSection(name));
             }
         }else{
             // The field's present value is the default, so a missing key keeps it.
-            keyField.getField().set(instance, configuration.get(name, keyField.getField().get(instance)));
+            keyField.getField().set(this, configuration.get(name, keyField.getField().get(this)));
         }
     }
 
     private void saveValue(KeyField keyField, ConfigurationSection configuration) throws IllegalAccessException {
-        Config instance = this;
         String name = keyField.getField().getName();
         if(!keyField.getKey().name().isEmpty()) {
             name = keyField.getKey().name();
@@ -101,12 +99,12 @@ public abstract class Config {
         // afterwards it points there.
         if(keyField.getField().getType().equals(ConfigurationSection.class)){
             if(configuration.contains(name)){
-                keyField.getField().set(instance, configuration.getConfigurationSection(name));
+                keyField.getField().set(this, configuration.getConfigurationSection(name));
             }else{
-                keyField.getField().set(instance, configuration.createSection(name));
+                keyField.getField().set(this, configuration.createSection(name));
             }
         }else{
-            configuration.set(name, keyField.getField().get(instance));
+            configuration.set(name, keyField.getField().get(this));
         }
     }
 
