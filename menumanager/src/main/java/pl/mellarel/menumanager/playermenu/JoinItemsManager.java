@@ -91,7 +91,7 @@ public class JoinItemsManager {
     }
 
     public MenuItemBuilder getItem(int slot) {
-        return (MenuItemBuilder) joinItems.getItemBinds().getItems().get(slot);
+        return joinItems.getItemBinds().getItems().get(slot);
     }
 
     public JoinItems getJoinItems() {
