@@ -55,8 +55,8 @@ public class JoinItemsListener implements Listener {
         int slot = playerMenu.getJoinItemsManager().getSlotByItem(itemStack);
         MenuItemBuilder itemBuilder = playerMenu.getJoinItemsManager().getItem(slot);
         if(itemBuilder != null){
-            if(itemBuilder.getProperties().containsProperty("ClickEvent")){
-                ClickEvent clickEvent = (ClickEvent) itemBuilder.getProperties().getProperty("ClickEvent");
+            if(itemBuilder.getProperties().containsProperty(ClickEvent.CLICK_EVENT)){
+                ClickEvent clickEvent = (ClickEvent) itemBuilder.getProperties().getProperty(ClickEvent.CLICK_EVENT);
                 // There is no menu or open view here, so those arguments are null. slot is the
                 // value getSlotByItem returned.
                 clickEvent.callAction(new MenuClickEvent(null, player, player.getInventory(), slot, itemBuilder, null));
