@@ -19,7 +19,7 @@ public class ClickEvent {
     private final MenuManager menuManager;
 
     //checkMap<actionName, String[#if,#args]>
-    private Map<String, String[]> map = new HashMap<>();
+    private Map<String, String[]> checkMap = new HashMap<>();
 
     public ClickEvent(MenuManager menuManager) {
         this.menuManager = menuManager;
@@ -32,7 +32,7 @@ public class ClickEvent {
      * @param args args later in action (map, some arguments etc.)
      */
     public void addCheck(String actionName, String check, String args) {
-        map.put(actionName, new String[]{check, args});
+        checkMap.put(actionName, new String[]{check, args});
     }
 
     /**
@@ -42,7 +42,7 @@ public class ClickEvent {
     public void callAction(MenuClickEvent event) {
         // Iterates a HashMap, so actions under different names run in no fixed order. A null
         // condition always matches.
-        for(Map.Entry<String, String[]> entry : map.entrySet()) {
+        for(Map.Entry<String, String[]> entry : checkMap.entrySet()) {
             if(entry.getValue()[0] == null || check(entry.getValue()[0], event)) {
                 Action action = menuManager.getActionsManager().getAction(entry.getKey());
                 if(action != null) action.onClick(event, entry.getValue()[1]);
